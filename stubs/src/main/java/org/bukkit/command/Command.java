@@ -1,13 +1,11 @@
-// Stand-in for Bukkit's Command: a named command with its usage line.
+// Stand-in for Bukkit's Command: a named command.
 package org.bukkit.command;
 
 public class Command {
     private final String name;
-    protected String usageMessage;
 
-    protected Command(String name, String usageMessage) {
+    protected Command(String name) {
         this.name = name;
-        this.usageMessage = usageMessage == null ? "/" + name : usageMessage;
     }
 
     public String getName() {

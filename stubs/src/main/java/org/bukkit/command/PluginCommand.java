@@ -4,8 +4,8 @@ package org.bukkit.command;
 public class PluginCommand extends Command {
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String usageMessage) {
-        super(name, usageMessage);
+    public PluginCommand(String name) {
+        super(name);
     }
 
     public void setExecutor(CommandExecutor executor) {
@@ -15,7 +15,7 @@ public class PluginCommand extends Command {
     // As on a server, a false result sends the command's usage line.
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         boolean success = executor.onCommand(sender, this, commandLabel, args);
-        if (!success) sender.sendMessage(usageMessage.replace("<command>", commandLabel));
+        if (!success) sender.sendMessage("/" + commandLabel);
         return success;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ConfigurationSection: keys in order, a dotted path reaching into nested sections.
+// Stand-in for Bukkit's ConfigurationSection: a view on nested maps, a dotted path reaching into them.
 package org.bukkit.configuration;
 
 import java.util.ArrayList;
@@ -8,25 +8,29 @@ import java.util.Map;
 import java.util.Set;
 
 public class ConfigurationSection {
-    protected final Map<String, Object> map = new LinkedHashMap<>();
+    protected final Map<String, Object> map;
 
-    public Object get(String path) {
-        int dot = path.indexOf('.');
-        if (dot < 0) return map.get(path);
-        ConfigurationSection section = getConfigurationSection(path.substring(0, dot));
-        return section == null ? null : section.get(path.substring(dot + 1));
+    public ConfigurationSection(Map<String, Object> map) {
+        this.map = map;
     }
 
+    @SuppressWarnings("unchecked")
+    public Object get(String path) {
+        Object value = map;
+        for (String key : path.split("\\.")) value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+        return value instanceof Map ? new ConfigurationSection((Map<String, Object>) value) : value;
+    }
+
+    @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
-        int dot = path.indexOf('.');
-        if (dot < 0) {
-            if (value == null) map.remove(path);
-            else map.put(path, value);
-            return;
+        Map<String, Object> section = map;
+        String[] keys = path.split("\\.");
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (!(section.get(keys[i]) instanceof Map)) section.put(keys[i], new LinkedHashMap<String, Object>());
+            section = (Map<String, Object>) section.get(keys[i]);
         }
-        String key = path.substring(0, dot);
-        if (!(map.get(key) instanceof ConfigurationSection)) map.put(key, new ConfigurationSection());
-        ((ConfigurationSection) map.get(key)).set(path.substring(dot + 1), value);
+        if (value == null) section.remove(keys[keys.length - 1]);
+        else section.put(keys[keys.length - 1], value);
     }
 
     public boolean isSet(String path) {

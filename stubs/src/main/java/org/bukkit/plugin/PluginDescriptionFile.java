@@ -9,7 +9,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class PluginDescriptionFile {
     private final String name, version, main;
-    private final Map<String, Map<String, Object>> commands;
+    private final Map<String, Object> commands;
 
     @SuppressWarnings("unchecked")
     public PluginDescriptionFile(InputStream stream) throws InvalidDescriptionException {
@@ -18,7 +18,7 @@ public class PluginDescriptionFile {
             name = map.get("name").toString();
             version = map.get("version").toString();
             main = map.get("main").toString();
-            Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) map.get("commands");
+            Map<String, Object> declared = (Map<String, Object>) map.get("commands");
             commands = declared == null ? Collections.emptyMap() : declared;
         } catch (RuntimeException e) {
             throw new InvalidDescriptionException(e);
@@ -37,7 +37,7 @@ public class PluginDescriptionFile {
         return main;
     }
 
-    public Map<String, Map<String, Object>> getCommands() {
+    public Map<String, Object> getCommands() {
         return commands;
     }
 }

@@ -18,11 +18,15 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration extends ConfigurationSection {
 
+    public FileConfiguration() {
+        super(new LinkedHashMap<>());
+    }
+
     public void load(File file) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
-            Map<?, ?> root = new Yaml().load(reader);
+            Map<String, Object> root = new Yaml().load(reader);
             map.clear();
-            if (root != null) fill(this, root);
+            if (root != null) map.putAll(root);
         }
     }
 
@@ -31,29 +35,7 @@ public class FileConfiguration extends ConfigurationSection {
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getAbsoluteFile().getParentFile().mkdirs();
         try (Writer writer = new OutputStreamWriter(Files.newOutputStream(file.toPath()), StandardCharsets.UTF_8)) {
-            new Yaml(options).dump(toMap(this), writer);
+            new Yaml(options).dump(map, writer);
         }
-    }
-
-    private static void fill(ConfigurationSection section, Map<?, ?> values) {
-        for (Map.Entry<?, ?> entry : values.entrySet()) {
-            String key = String.valueOf(entry.getKey());
-            if (entry.getValue() instanceof Map) {
-                ConfigurationSection child = new ConfigurationSection();
-                section.set(key, child);
-                fill(child, (Map<?, ?>) entry.getValue());
-            } else {
-                section.set(key, entry.getValue());
-            }
-        }
-    }
-
-    private static Map<String, Object> toMap(ConfigurationSection section) {
-        Map<String, Object> values = new LinkedHashMap<>();
-        for (String key : section.getKeys(false)) {
-            Object value = section.get(key);
-            values.put(key, value instanceof ConfigurationSection ? toMap((ConfigurationSection) value) : value);
-        }
-        return values;
     }
 }

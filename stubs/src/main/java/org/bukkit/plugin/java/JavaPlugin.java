@@ -25,10 +25,7 @@ public class JavaPlugin {
     public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
         this.server = server;
         this.dataFolder = dataFolder;
-        for (Map.Entry<String, Map<String, Object>> command : description.getCommands().entrySet()) {
-            Object usage = command.getValue() == null ? null : command.getValue().get("usage");
-            commands.put(command.getKey(), new PluginCommand(command.getKey(), usage == null ? null : usage.toString()));
-        }
+        for (String name : description.getCommands().keySet()) commands.put(name, new PluginCommand(name));
     }
 
     public void onEnable() {
