@@ -17,7 +17,7 @@ public class Updater {
      * Returns only the first line of the remote file, or null if the file is empty.
      */
     private static String checkOnlineVersion() throws IOException {
-        URL versionUrl = new URL("https://updates.example/versions/nope.txt");
+        URL versionUrl = new URL(System.getProperty("nope.updateUrl", "https://updates.example/versions/nope.txt"));
         BufferedReader in = new BufferedReader(new InputStreamReader(versionUrl.openStream()));
         String inputLine;
         inputLine = in.readLine();
