@@ -80,13 +80,13 @@ public class Nope extends JavaPlugin {
     }
 
     /**
-     * Any Bukkit version string containing "1.8" counts as 1.8; everything else is treated as 1.9
+     * A Bukkit version string starting with "1.8" counts as 1.8; everything else is treated as 1.9
      * or newer.
      */
     public ServerVersion getServerVersion() {
         String version = Bukkit.getServer().getBukkitVersion();
 
-        if (version.contains("1.8")) return ServerVersion.v1_8;
+        if (version.startsWith("1.8")) return ServerVersion.v1_8;
         else return ServerVersion.v1_9up;
     }
 }

@@ -26,8 +26,7 @@ public class ReloadCommand implements CommandExecutor {
             reloadConfig();
             sender.sendMessage(formatForConsole("[Nope by Sampledev] " + Language.RELOADED));
         }
-        // Returning false makes Bukkit also send the command's usage message after the reply.
-        return false;
+        return true;
     }
 
     private void reloadConfig() {

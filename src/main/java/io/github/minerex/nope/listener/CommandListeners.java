@@ -35,13 +35,9 @@ public class CommandListeners implements Listener {
                 if (blockedCommands.get(command + ".aliases") == null) { // check if command doesn't have aliases
                     if (checkForCommand(command, event)) { // check if player sent a blocked command
                         blockCommand(command, event);
-                        // Punishment is applied even when blockCommand let the command through
-                        // because the player holds the permission.
-                        choosePunishmentForCommand(command, event.getPlayer());
                     }
                 } else if (checkForCommand(command, event) || checkForAlias(command, event)) {
                     blockCommand(command, event);
-                    choosePunishmentForCommand(command, event.getPlayer());
                 }
             }
         }
@@ -107,6 +103,7 @@ public class CommandListeners implements Listener {
             event.setCancelled(true);
             sendFormattedMessage(event.getPlayer(), message);
             Nope.getInstance().addCommandsBlocked();
+            choosePunishmentForCommand(commandName, event.getPlayer());
         }
     }
 
