@@ -25,7 +25,6 @@ public class FileConfiguration extends ConfigurationSection {
     public void load(File file) throws IOException {
         try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
             Map<String, Object> root = new Yaml().load(reader);
-            map.clear();
             if (root != null) map.putAll(root);
         }
     }
@@ -33,7 +32,6 @@ public class FileConfiguration extends ConfigurationSection {
     public void save(File file) throws IOException {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        file.getAbsoluteFile().getParentFile().mkdirs();
         try (Writer writer = new OutputStreamWriter(Files.newOutputStream(file.toPath()), StandardCharsets.UTF_8)) {
             new Yaml(options).dump(map, writer);
         }

@@ -25,7 +25,7 @@ public class JavaPlugin {
     public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
         this.server = server;
         this.dataFolder = dataFolder;
-        for (String name : description.getCommands().keySet()) commands.put(name, new PluginCommand(name));
+        for (String name : description.getCommands().keySet()) commands.put(name, new PluginCommand());
     }
 
     public void onEnable() {
