@@ -83,15 +83,23 @@ abstract class ServerTest {
     }
 
     String config() throws IOException {
-        return new String(Files.readAllBytes(new File(folder, "plugins/Nope/config.yml").toPath()), StandardCharsets.UTF_8);
+        return read(configFile());
     }
 
     void writeConfig(String text) throws IOException {
-        new File(folder, "plugins/Nope").mkdirs();
-        Files.write(new File(folder, "plugins/Nope/config.yml").toPath(), text.getBytes(StandardCharsets.UTF_8));
+        configFile().getParentFile().mkdirs();
+        Files.write(configFile().toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     static String defaultConfig() throws IOException {
-        return new String(Files.readAllBytes(new File("src/main/resources/config.yml").toPath()), StandardCharsets.UTF_8);
+        return read(new File("src/main/resources/config.yml"));
+    }
+
+    private File configFile() {
+        return new File(folder, "plugins/Nope/config.yml");
+    }
+
+    private static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 }
