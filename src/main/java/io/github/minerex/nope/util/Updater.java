@@ -18,10 +18,10 @@ public class Updater {
      */
     private static String checkOnlineVersion() throws IOException {
         URL versionUrl = new URL(System.getProperty("nope.updateUrl", "https://updates.example/versions/nope.txt"));
-        BufferedReader in = new BufferedReader(new InputStreamReader(versionUrl.openStream()));
         String inputLine;
-        inputLine = in.readLine();
-        in.close();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(versionUrl.openStream()))) {
+            inputLine = in.readLine();
+        }
         return inputLine;
     }
 
@@ -43,11 +43,10 @@ public class Updater {
      * Compares the plugin.yml version with the online one; any failure counts as up to date.
      */
     public static boolean isNewVersionAvailable() {
-        InputStream yamlStream = Nope.getInstance().getResource("plugin.yml");
         PluginDescriptionFile pluginDescriptionFile = null;
-        try {
+        try (InputStream yamlStream = Nope.getInstance().getResource("plugin.yml")) {
             pluginDescriptionFile = new PluginDescriptionFile(yamlStream);
-        } catch (InvalidDescriptionException e) {
+        } catch (InvalidDescriptionException | IOException e) {
             Nope.getInstance().logWithPrefix("An error occurred! Error details:", Level.SEVERE);
             e.printStackTrace();
             Nope.getInstance().logWithPrefix("Please create a ticket on the plugin's page with the error above, it would really help me to fix this bug. - Sampledev, your dev", Level.INFO);
