@@ -15,8 +15,7 @@ public class ReloadCommand implements CommandExecutor {
         // Players need the nope.reload permission or op; any other sender, such as the console,
         // reloads without a check.
         if (sender instanceof Player) {
-            Player p = (Player) sender;
-            if (Nope.getInstance().checkPerms(p, "reload")) {
+            if (Nope.getInstance().checkPerms(sender, "reload")) {
                 reloadConfig();
                 sender.sendMessage(Language.PREFIX + Language.RELOADED);
             } else {
@@ -38,7 +37,6 @@ public class ReloadCommand implements CommandExecutor {
         char COLOR_CHAR = '§';
         // Strips each colour code, a section sign plus the next character, since the console shows
         // them raw.
-        message = message.replaceAll(String.format( "%s.", COLOR_CHAR), "");
-        return message;
+        return message.replaceAll(String.format("%s.", COLOR_CHAR), "");
     }
 }
