@@ -20,7 +20,6 @@ public class Language {
      */
     private static String formatMessage(String message) {
         char COLOR_CHAR = '§';
-        message = message.replaceAll("&", String.valueOf(COLOR_CHAR));
-        return message;
+        return message.replaceAll("&", String.valueOf(COLOR_CHAR));
     }
 }
