@@ -18,11 +18,9 @@ public class Updater {
      */
     private static String checkOnlineVersion() throws IOException {
         URL versionUrl = new URL(System.getProperty("nope.updateUrl", "https://updates.example/versions/nope.txt"));
-        String inputLine;
         try (BufferedReader in = new BufferedReader(new InputStreamReader(versionUrl.openStream()))) {
-            inputLine = in.readLine();
+            return in.readLine();
         }
-        return inputLine;
     }
 
     /**
@@ -55,8 +53,7 @@ public class Updater {
             String version = pluginDescriptionFile.getVersion();
             try {
                 // Any difference, including a null online value, counts as a new version.
-                if (version.equals(checkOnlineVersion())) return false;
-                else return true;
+                return !version.equals(checkOnlineVersion());
             } catch (IOException e) {
                 Nope.getInstance().logWithPrefix("An error occurred! Error details:", Level.SEVERE);
                 e.printStackTrace();
