@@ -4,7 +4,6 @@ import io.github.minerex.nope.Nope;
 import io.github.minerex.nope.util.Language;
 import io.github.minerex.nope.util.Punishment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
 
@@ -90,7 +89,7 @@ public class CommandListeners implements Listener {
     private boolean checkForAlias(String commandName, PlayerCommandPreprocessEvent event) {
         FileConfiguration config = Nope.getInstance().getConfig();
         ConfigurationSection blockedCommands = config.getConfigurationSection("blocked_commands");
-        List<String> aliases = new ArrayList<>(blockedCommands.getStringList(commandName + ".aliases"));
+        List<String> aliases = blockedCommands.getStringList(commandName + ".aliases");
         return aliases.stream().anyMatch(alias -> matchesCommand(event.getMessage(), alias));
     }
 
